@@ -1,0 +1,226 @@
+package taldetro.wallpaper.live.change.OpenClubWallpaper;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import solution.piece.codelibrary.FunctionCollection;
+import solution.piece.codelibrary.PermissionRuntime;
+import solution.piece.codelibrary.WallpaperData.DownloadTask;
+
+import taldetro.wallpaper.live.change.R;
+
+/**
+ * One pager page. It shows a wallpaper by URL, toggles its menus, and can download the image or
+ * set it as the wallpaper.
+ */
+public class FragmentClubWallpaper extends Fragment {
+
+    ImageView button_back_press,button_download;
+    ImageView imageview_frag_club;
+
+    LinearLayout layout_01;
+    LinearLayout layout_02;
+    LinearLayout layout_03;
+
+    Bitmap bitmap1;
+    Button btnSetWallpaper;
+    TextView txt_name_frag_player;
+
+
+    FunctionCollection functionCollection;
+    boolean isFirst=false;
+
+    String id;
+    String url;
+    String player_name;
+
+    private final int ANIMATION_DURATION = 500;
+    private AsyncTask mMyTask;
+
+
+
+
+    /**
+     * id is only logged. url feeds the image, the download and the wallpaper, and player_name the
+     * caption.
+     */
+    public FragmentClubWallpaper(String id,String url,String player_name) {
+        this.id = id;
+        this.url = url;
+        this.player_name = player_name;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_club_wallpaper, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        functionCollection=new FunctionCollection(getActivity());
+        layout_01=view.findViewById(R.id.layout_01);
+        layout_02=view.findViewById(R.id.layout_02);
+        layout_03=view.findViewById(R.id.layout_03);
+
+        button_download=view.findViewById(R.id.button_download);
+        button_back_press=view.findViewById(R.id.button_back_press);
+        imageview_frag_club=view.findViewById(R.id.imageview_frag_club);
+
+        txt_name_frag_player=view.findViewById(R.id.txt_name_frag_player);
+        btnSetWallpaper=view.findViewById(R.id.btnSetWallpaper);
+        Log.d("GetCheckLog","id : "+id);
+
+
+
+        // The menus start hidden, and isFirst=true means the next tap on layout_02 shows them.
+        hideMenu(layout_01);
+        hideMenu(layout_03);
+        isFirst=true;
+
+        // Lets getDrawingCache return the image as currently drawn, for the offline save and for
+        // setting the wallpaper.
+        imageview_frag_club.setDrawingCacheEnabled(true);
+        Glide.with(getActivity()).load(url).into(imageview_frag_club);
+        txt_name_frag_player.setText(player_name);
+
+
+        button_download.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Nothing happens if storage permission is not granted at the moment of the tap.
+                if (new PermissionRuntime(getActivity()).StoragePermission()){
+
+
+                    if (functionCollection.isConnectingToInternet())
+                    {
+                        // Online, the image is fetched again from url. A malformed url reaches
+                        // DownloadTask as null.
+                        mMyTask = new DownloadTask(getActivity()).execute(stringToURL(url));
+
+
+                    }else {
+                        // Offline: save the image already shown in the view
+                        bitmap1=imageview_frag_club.getDrawingCache();
+                        functionCollection.saveImageToInternalStorage(bitmap1);
+                    }
+
+                }
+
+
+            }
+        });
+
+        button_back_press.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Finishes the host activity through its static reference instead of leaving just
+                // this page.
+                if (ClubWallpaperActivity.activity!=null){
+                    ClubWallpaperActivity.activity.finish();
+                }
+
+
+            }
+        });
+
+        btnSetWallpaper.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The bitmap is the on-screen rendering, so it has the view's size, not the source
+                // image's.
+                bitmap1=imageview_frag_club.getDrawingCache();
+                functionCollection.setWallpaper(getActivity(),bitmap1);
+            }
+        });
+
+        layout_02.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // isFirst true means the menus are hidden. Each tap flips both menus and the flag.
+                if (isFirst){
+                    showMenu(layout_01);
+                    showMenu(layout_03);
+                    isFirst=false;
+
+                }else {
+                    hideMenu(layout_01);
+                    hideMenu(layout_03);
+                    isFirst=true;
+
+                }
+            }
+        });
+
+    }
+
+
+
+    /**
+     * The listener is cleared because a ViewPropertyAnimator keeps its listener across animations.
+     * Otherwise the hide listener would set GONE again after this fade-in.
+     */
+    public void showMenu(final LinearLayout linearLayout){
+        linearLayout.setVisibility(View.VISIBLE);
+        linearLayout.animate()
+                .alpha(1f)
+                .setDuration(ANIMATION_DURATION)
+                .setListener(null);
+    }
+
+    /**
+     * GONE is applied only when the 500 ms fade ends, so the menu stays touchable while it fades.
+     */
+    private void hideMenu(final LinearLayout linearLayout) {
+        linearLayout.animate()
+                .alpha(0f)
+                .setDuration(ANIMATION_DURATION)
+                .setListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        linearLayout.setVisibility(View.GONE);
+                    }
+                });
+    }
+
+
+
+    /**
+     * Returns null for a malformed string instead of throwing.
+     */
+    public URL stringToURL(String urlString){
+        try {
+            URL url = new URL(urlString);
+            return url;
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+
+
+}
