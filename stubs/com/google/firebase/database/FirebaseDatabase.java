@@ -1,0 +1,15 @@
+// Stand-in for the Firebase Realtime Database client (com.google.firebase.database): the database is
+// a JSON tree read from the file that the system property "firebase.database.file" names
+// (by default the sample stubs/database.json).
+package com.google.firebase.database;
+
+public class FirebaseDatabase {
+
+    public static FirebaseDatabase getInstance() {
+        return new FirebaseDatabase();
+    }
+
+    public DatabaseReference getReference() {
+        return new DatabaseReference("");
+    }
+}

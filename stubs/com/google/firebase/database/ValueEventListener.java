@@ -1,0 +1,11 @@
+// Stand-in for the Firebase Realtime Database client (com.google.firebase.database): the database is
+// a JSON tree read from the file that the system property "firebase.database.file" names
+// (by default the sample stubs/database.json).
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+
+    void onDataChange(DataSnapshot dataSnapshot);
+
+    void onCancelled(DatabaseError databaseError);
+}
