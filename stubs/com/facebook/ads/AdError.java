@@ -1,0 +1,16 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads), an ad service that is not rebuilt here:
+// no ad is ever served.
+package com.facebook.ads;
+
+public class AdError {
+
+    private final String errorMessage;
+
+    AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
