@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,7 +106,7 @@ public class DashboardActivityTest {
 
     @Test
     public void backOpensTheUpdatePromptWhenANewerVersionIsStored() {
-        new FunctionCollection(Robolectric.setupActivity(SettingDialog.class)).SharePrefSaveValue("update_version", "6");
+        new FunctionCollection(RuntimeEnvironment.getApplication()).SharePrefSaveValue("update_version", "6");
         DashboardActivity activity = launch();
         activity.onBackPressed();
         opened(activity, DialogUpdateAvaiable.class);
