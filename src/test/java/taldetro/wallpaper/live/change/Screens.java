@@ -27,9 +27,9 @@ public final class Screens {
         }
     }
 
-    /** Settles until done holds, for at most five seconds (a download's first run is slow). */
+    /** Settles until done holds, for at most ten seconds (a download's first run is slow). */
     public static void settleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             round();
         }
     }
