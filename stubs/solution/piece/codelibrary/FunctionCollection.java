@@ -63,9 +63,9 @@ public class FunctionCollection {
 
     /** Writes bitmap as a PNG with a time-stamped name into the app's download folder. */
     public void saveImageToInternalStorage(Bitmap bitmap) {
-        String name = "Wallpaper_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".png";
-        File file = new File(FootballUniSingleton.getInstance(context).GetDownloadFolder(), name);
         if (bitmap != null) {
+            String name = "Wallpaper_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".png";
+            File file = new File(FootballUniSingleton.getInstance(context).GetDownloadFolder(), name);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                     DisplayCustomizeToast(context, "Wallpaper saved to " + file.getParent(), 1, 6, true);
