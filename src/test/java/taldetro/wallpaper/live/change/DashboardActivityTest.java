@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static taldetro.wallpaper.live.change.Screens.card;
 import static taldetro.wallpaper.live.change.Screens.grid;
+import static taldetro.wallpaper.live.change.Screens.launch;
 import static taldetro.wallpaper.live.change.Screens.opened;
 import static taldetro.wallpaper.live.change.Screens.page;
-import static taldetro.wallpaper.live.change.Screens.settle;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
@@ -22,7 +22,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,12 +33,6 @@ import solution.piece.codelibrary.RateUsDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
-
-    static DashboardActivity launch() {
-        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        settle();
-        return activity;
-    }
 
     @Test
     public void showsThreeTabsAndHighlightsTheSelectedOne() {

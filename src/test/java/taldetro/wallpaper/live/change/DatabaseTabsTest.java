@@ -8,12 +8,12 @@ import static taldetro.wallpaper.live.change.Screens.card;
 import static taldetro.wallpaper.live.change.Screens.grid;
 import static taldetro.wallpaper.live.change.Screens.opened;
 import static taldetro.wallpaper.live.change.Screens.page;
+import static taldetro.wallpaper.live.change.Screens.saved;
 import static taldetro.wallpaper.live.change.Screens.settle;
 import static taldetro.wallpaper.live.change.Screens.settleUntil;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,13 +21,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.io.File;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,8 +40,7 @@ public class DatabaseTabsTest {
     @Before
     public void launch() {
         System.setProperty("firebase.database.file", "src/test/resources/test-database.json");
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        settle();
+        dashboard = Screens.launch();
     }
 
     @After
@@ -111,14 +107,13 @@ public class DatabaseTabsTest {
 
         page(pager, R.id.viewPager).findViewById(R.id.button_download).performClick();
         settleUntil(() -> ShadowToast.shownToastCount() == 1);
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()[0];
-        assertEquals(1, folder.listFiles().length);
+        assertEquals(1, saved().size());
 
         ((ViewPager) pager.findViewById(R.id.viewPager)).setCurrentItem(1);
         settle();
         page(pager, R.id.viewPager).findViewById(R.id.button_download).performClick();
         settleUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Failed to save the wallpaper", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, folder.listFiles().length);
+        assertEquals(1, saved().size());
     }
 }

@@ -6,19 +6,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
 /** Drives the app as a user would: lets it settle, finds pages and cards, follows started screens. */
 public final class Screens {
+
+    /** Starts the dashboard, as the launcher does, and lets it settle. */
+    public static DashboardActivity launch() {
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The files saved in the app's folder under the public pictures folder. */
+    public static List<File> saved() {
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        File[] inFolder = files.length == 0 ? new File[0] : files[0].listFiles();
+        return Arrays.asList(inFolder);
+    }
 
     /** Lets background work (Glide, the database) post back, and animations end. */
     public static void settle() {

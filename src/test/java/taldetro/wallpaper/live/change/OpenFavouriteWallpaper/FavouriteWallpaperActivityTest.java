@@ -7,13 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static taldetro.wallpaper.live.change.Screens.card;
+import static taldetro.wallpaper.live.change.Screens.launch;
 import static taldetro.wallpaper.live.change.Screens.opened;
 import static taldetro.wallpaper.live.change.Screens.page;
+import static taldetro.wallpaper.live.change.Screens.saved;
 import static taldetro.wallpaper.live.change.Screens.settle;
 
 import android.Manifest;
 import android.app.WallpaperManager;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,13 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdView;
 
-import java.io.File;
-import java.util.Arrays;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,16 +37,9 @@ public class FavouriteWallpaperActivityTest {
 
     /** Opens the Home pager by tapping the card at position on the dashboard. */
     static FavouriteWallpaperActivity openHomeCard(int position) {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        settle();
+        DashboardActivity dashboard = launch();
         card(page(dashboard, R.id.viewpager), position).performClick();
         return opened(dashboard, FavouriteWallpaperActivity.class);
-    }
-
-    static List<File> saved() {
-        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        File[] inFolder = files.length == 0 ? new File[0] : files[0].listFiles();
-        return Arrays.asList(inFolder);
     }
 
     @Test
