@@ -15,8 +15,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class DatabaseReference {
+
+    /** Listeners removed before their answer came; they are not called. */
+    private static final Set<ValueEventListener> removed = Collections.newSetFromMap(new WeakHashMap<>());
 
     private final String path;
 
@@ -39,6 +45,7 @@ public class DatabaseReference {
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
         Handler mainThread = new Handler(Looper.getMainLooper());
+        removed.remove(listener);
         String file = System.getProperty("firebase.database.file", "stubs/database.json");
         try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             JsonElement node = JsonParser.parseReader(reader);
@@ -49,10 +56,23 @@ public class DatabaseReference {
                 node = node != null && node.isJsonObject() ? node.getAsJsonObject().get(name) : null;
             }
             final DataSnapshot snapshot = new DataSnapshot(key, node);
-            mainThread.post(() -> listener.onDataChange(snapshot));
+            mainThread.post(() -> {
+                if (!removed.contains(listener)) listener.onDataChange(snapshot);
+            });
         } catch (IOException | JsonParseException e) {
-            mainThread.post(() -> listener.onCancelled(new DatabaseError()));
+            mainThread.post(() -> {
+                if (!removed.contains(listener)) listener.onCancelled(new DatabaseError(e.toString()));
+            });
         }
         return listener;
+    }
+
+    /** As the file is not watched, this answers just as addValueEventListener does. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        addValueEventListener(listener);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        removed.add(listener);
     }
 }

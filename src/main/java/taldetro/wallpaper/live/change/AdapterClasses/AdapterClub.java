@@ -125,12 +125,12 @@ public class AdapterClub extends RecyclerView.Adapter<AdapterClub.MyViewHolder> 
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    Log.d("AlderLoggg32","onCancelled : "+databaseError.getMessage());
                 }
             };
-            // The listener stays attached after the first result, so onDataChange runs again on
-            // each later change of this node. Each run adds to the same club_image_list.
-            mDatabase.addValueEventListener(eventListener);
+            // Heard once: the listener is dropped after the first result, so a later change of
+            // this node neither adds to club_image_list again nor reopens the pager.
+            mDatabase.addListenerForSingleValueEvent(eventListener);
         }catch (Exception e){
             FunctionCollection.DisplayCustomizeToast(mContext
                     ,"Error 1 : "+e.toString(),1,6,true);

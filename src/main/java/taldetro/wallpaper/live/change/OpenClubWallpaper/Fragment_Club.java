@@ -42,6 +42,9 @@ public class Fragment_Club extends Fragment {
     //Firebase Database Initialize
     DatabaseReference mDatabase;
 
+    // The listener on mDatabase while the view exists; removed in onDestroyView
+    ValueEventListener eventListener;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,8 +83,8 @@ public class Fragment_Club extends Fragment {
             list = new ArrayList<>();
 
             // addValueEventListener fires once with the current data and again on every later
-            // change, so onDataChange can run many times.
-            mDatabase.addValueEventListener(new ValueEventListener() {
+            // change, so onDataChange can run many times, until onDestroyView removes it.
+            eventListener = mDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -107,12 +110,21 @@ public class Fragment_Club extends Fragment {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    Log.d("AppLogggss","onCancelled : " + databaseError.getMessage());
                 }
             });
         }catch(Exception ex){
             Log.d("AppLogggss","ex : " + ex.toString() );
             ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView adds a new listener for its new view.
+        if (eventListener != null) {
+            mDatabase.removeEventListener(eventListener);
         }
     }
 
