@@ -37,6 +37,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -142,7 +143,8 @@ public class DashboardActivity extends AppCompatActivity {
         TextView tabzero = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabzero.setText("Home");
         tabzero.setTextSize(12);
-        tabzero.setTextColor(tabTextColor[0]);
+        // Home is the page shown at start, so its label starts highlighted.
+        tabzero.setTextColor(tabTextColor[1]);
         tabzero.setCompoundDrawablesWithIntrinsicBounds(tab_Icons[0], 0, 0, 0);
         tabLayout.getTabAt(0).setCustomView(tabzero);
 
@@ -267,7 +269,9 @@ public class DashboardActivity extends AppCompatActivity {
                     // Recycled only after setBitmap has returned, so the pixel is not freed while
                     // the wallpaper is being set.
                     bm.recycle();
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    Toast.makeText(DashboardActivity.this, "Failed to set the colour", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 Toast.makeText(DashboardActivity.this, "Colour is set Successfully", Toast.LENGTH_SHORT).show();
@@ -380,7 +384,9 @@ public class DashboardActivity extends AppCompatActivity {
             Drawable[] drawables = new Drawable[listImages.size()];
 
             for (int i = 0; i < listImages.size(); i++)
-                drawables[i] = Drawable.createFromStream(getAssets().open("wallpaper" + "/" + listImages.get(i)), null);
+                try (InputStream stream = getAssets().open("wallpaper" + "/" + listImages.get(i))) {
+                    drawables[i] = Drawable.createFromStream(stream, null);
+                }
 
             FootballUniSingleton.getInstance(this).listImages = listImages;
             SharedPrefManager.getInstance(this).drawables = drawables;
