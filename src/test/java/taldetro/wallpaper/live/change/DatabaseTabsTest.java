@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -25,10 +26,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import taldetro.wallpaper.live.change.OpenClubWallpaper.ClubWallpaperActivity;
+import taldetro.wallpaper.live.change.OpenClubWallpaper.FragmentClubWallpaper;
 import taldetro.wallpaper.live.change.OpenPopularWallpaper.PopularWallpaperActivity;
 
 /** The Popular and Category tabs, over the database file src/test/resources/test-database.json. */
@@ -84,6 +92,23 @@ public class DatabaseTabsTest {
         pager.setCurrentItem(1);
         settle();
         assertEquals("Waves", caption(club));
+    }
+
+    @Test
+    public void aCategoryPagerKeepsItsPagesWhenTheSystemRecreatesIt() {
+        card(tab(2), 0).performClick();
+        settle();
+        ActivityController<ClubWallpaperActivity> club = Robolectric.buildActivity(
+                ClubWallpaperActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        club.recreate();
+        settle();
+        List<String> captions = new ArrayList<>();
+        for (Fragment page : club.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof FragmentClubWallpaper) {
+                captions.add(((TextView) page.getView().findViewById(R.id.txt_name_frag_player)).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("Sand", "Waves"), captions);
     }
 
     @Test

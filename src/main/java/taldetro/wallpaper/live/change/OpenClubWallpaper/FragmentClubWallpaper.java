@@ -60,13 +60,21 @@ public class FragmentClubWallpaper extends Fragment {
 
 
     /**
+     * Used by the system when it recreates the page; the values come back from the arguments.
+     */
+    public FragmentClubWallpaper() {
+    }
+
+    /**
      * id is only logged. url feeds the image, the download and the wallpaper, and player_name the
-     * caption.
+     * caption. They are kept as arguments, so a recreated page has them too.
      */
     public FragmentClubWallpaper(String id,String url,String player_name) {
-        this.id = id;
-        this.url = url;
-        this.player_name = player_name;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", id);
+        arguments.putString("url", url);
+        arguments.putString("player_name", player_name);
+        setArguments(arguments);
     }
 
     @Override
@@ -79,6 +87,9 @@ public class FragmentClubWallpaper extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         functionCollection=new FunctionCollection(getActivity());
+        id = getArguments().getString("id");
+        url = getArguments().getString("url");
+        player_name = getArguments().getString("player_name");
         layout_01=view.findViewById(R.id.layout_01);
         layout_02=view.findViewById(R.id.layout_02);
         layout_03=view.findViewById(R.id.layout_03);

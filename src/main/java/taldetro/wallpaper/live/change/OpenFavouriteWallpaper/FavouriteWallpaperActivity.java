@@ -105,7 +105,7 @@ public class FavouriteWallpaperActivity extends AppCompatActivity {
         pagerAdapter = new FragmentAdapter(fm);
 
         for(int i=0;i< imageList.size();i++){
-            pagerAdapter.addFragments(new FragmentFavouriteWallpaper(SharedPrefManager.getInstance(FavouriteWallpaperActivity.this).drawables[i]));
+            pagerAdapter.addFragments(new FragmentFavouriteWallpaper(i));
         }
 
         viewPager.setAdapter(pagerAdapter);

@@ -33,6 +33,7 @@ import solution.piece.codelibrary.PermissionRuntime;
 import solution.piece.codelibrary.WallpaperData.FootballUniSingleton;
 
 import taldetro.wallpaper.live.change.R;
+import taldetro.wallpaper.live.change.SharedPrefManager;
 
 /**
  * One pager page: a single image with download, back and set-wallpaper controls that fade in and
@@ -88,10 +89,19 @@ public class FragmentFavouriteWallpaper extends Fragment {
     FunctionCollection functionCollection;
 
     /**
-     * The image is kept only in this field.
+     * Used by the system when it recreates the page; the position comes back from the arguments.
      */
-    public FragmentFavouriteWallpaper(Drawable getImage){
-        drawable = getImage;
+    public FragmentFavouriteWallpaper(){
+    }
+
+    /**
+     * Shows the bundled wallpaper at this position of SharedPrefManager's drawables. Only the
+     * position is kept, as an argument, so a recreated page finds its image too.
+     */
+    public FragmentFavouriteWallpaper(int position){
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        setArguments(arguments);
     }
 
 
@@ -109,6 +119,7 @@ public class FragmentFavouriteWallpaper extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         functionCollection = new FunctionCollection(getActivity());
+        drawable = SharedPrefManager.getInstance(getActivity()).drawables[getArguments().getInt("position")];
 
        // Initialize UI
         layout_01 = view.findViewById(R.id.layout_01);

@@ -19,14 +19,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import taldetro.wallpaper.live.change.DashboardActivity;
 import taldetro.wallpaper.live.change.R;
@@ -61,6 +67,22 @@ public class FavouriteWallpaperActivityTest {
 
         page.findViewById(R.id.button_back_press).performClick();
         assertTrue(pager.isFinishing());
+    }
+
+    @Test
+    public void aHomePagerKeepsItsImagesWhenTheSystemRecreatesIt() {
+        DashboardActivity dashboard = launch();
+        card(page(dashboard, R.id.viewpager), 1).performClick();
+        FavouriteWallpaperActivity pager = Robolectric.buildActivity(FavouriteWallpaperActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().recreate().get();
+        settle();
+        List<Object> shown = new ArrayList<>();
+        for (Fragment page : pager.getSupportFragmentManager().getFragments()) {
+            shown.add(((ImageView) page.getView().findViewById(R.id.imageview_frag_favourite)).getDrawable());
+        }
+        Object[] drawables = SharedPrefManager.getInstance(pager).drawables;
+        assertEquals(3, shown.size());
+        assertTrue(shown.containsAll(Arrays.asList(drawables[0], drawables[1], drawables[2])));
     }
 
     @Test
