@@ -35,11 +35,12 @@ import taldetro.wallpaper.live.change.SharedPrefManager;
 public class ClubWallpaperActivity extends AppCompatActivity {
 
     /**
-     * Static handle to the current instance, set in onCreate, so the page fragments can finish it.
+     * Static handle to the current instance, set in onCreate and cleared in onDestroy, so the page
+     * fragments can finish it.
      */
     public static Activity activity;
     FunctionCollection functionCollection;
-    static ViewPager viewPager;
+    ViewPager viewPager;
     FragmentAdapter pagerAdapter;
 
     String app_id;
@@ -259,6 +260,9 @@ public class ClubWallpaperActivity extends AppCompatActivity {
         // The null checks cover opens where no interstitial was created, that is any state other
         // than 2.
         ClearAdsVariable();
+        if (activity == this) {
+            activity = null;
+        }
         super.onDestroy();
     }
 

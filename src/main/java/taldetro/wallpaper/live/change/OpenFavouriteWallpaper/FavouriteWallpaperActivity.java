@@ -35,14 +35,14 @@ import taldetro.wallpaper.live.change.SharedPrefManager;
 public class FavouriteWallpaperActivity extends AppCompatActivity {
 
     // viewPager
-    static ViewPager viewPager;
+    ViewPager viewPager;
 
     // Favourite Wallpaper Pager Adapter
     FragmentAdapter pagerAdapter;
 
     /**
      * Static so FragmentFavouriteWallpaper pages can finish this activity from their back button;
-     * set in onCreate.
+     * set in onCreate and cleared in onDestroy.
      */
     public static Activity activity;
 
@@ -245,6 +245,9 @@ public class FavouriteWallpaperActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ClearAdsVariable();
+        if(activity == this) {
+            activity = null;
+        }
         super.onDestroy();
     }
 

@@ -164,7 +164,7 @@ public class FragmentFavouriteWallpaper extends Fragment {
             @Override
             public void onClick(View view) {
                 // Closes the hosting activity through its static reference, which is null until
-                // that activity's onCreate has run.
+                // that activity's onCreate has run and again once it is destroyed.
                 if(FavouriteWallpaperActivity.activity!=null)
                     FavouriteWallpaperActivity.activity.finish();
             }
@@ -218,7 +218,7 @@ public class FragmentFavouriteWallpaper extends Fragment {
                 Toast.makeText(getActivity(), "Failed to set wallpaper", Toast.LENGTH_LONG).show();
             }
         }catch(Exception ex){
-
+            Toast.makeText(getActivity(), "Failed to set wallpaper", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -236,8 +236,7 @@ public class FragmentFavouriteWallpaper extends Fragment {
 
             File myDir = new File(root, newName);
 
-            try {
-                FileOutputStream out = new FileOutputStream(myDir);
+            try (FileOutputStream out = new FileOutputStream(myDir)) {
                 if (!myDir.exists()) {
                     myDir.createNewFile();
                 }
