@@ -102,7 +102,7 @@ public class DashboardActivity extends AppCompatActivity {
         showFullScreenAd();
         showBannerAd();
 
-        flt_btn_colour = (ImageView) findViewById(R.id.flt_btn_colour);
+        flt_btn_colour = findViewById(R.id.flt_btn_colour);
         flt_btn_colour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
         });
 
-        flt_btn_toggle = (ImageView) findViewById(R.id.flt_btn_toggle);
+        flt_btn_toggle = findViewById(R.id.flt_btn_toggle);
         flt_btn_toggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,10 +124,10 @@ public class DashboardActivity extends AppCompatActivity {
 
     public void UpdateDatabase() {
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         setupTabIcons();
@@ -404,7 +404,7 @@ public class DashboardActivity extends AppCompatActivity {
     public void showBannerAd() {
         // Uses the id read in CheckAppUpdates and adds the banner to layout_second.
         mAdView = new AdView(this, facebook_banner_id, AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.layout_second);
+        LinearLayout adContainer = findViewById(R.id.layout_second);
         adContainer.addView(mAdView);
         mAdView.setAdListener(new AdListener() {
             @Override

@@ -19,10 +19,10 @@ public class SettingDialog extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_dialog);
-        toggleButton = (ToggleButton) findViewById(R.id.toggleButton);
+        toggleButton = findViewById(R.id.toggleButton);
         functionCollection = new FunctionCollection(this);
-        listTextView = (TextView) findViewById(R.id.listTextView);
-        btnClose = (TextView) findViewById(R.id.btnClose);
+        listTextView = findViewById(R.id.listTextView);
+        btnClose = findViewById(R.id.btnClose);
 
         // The setting is stored as the string "true" or "false". A missing key reads as "false",
         // so the toggle starts off.

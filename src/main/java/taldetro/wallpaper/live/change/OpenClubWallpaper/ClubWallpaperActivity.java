@@ -163,7 +163,7 @@ public class ClubWallpaperActivity extends AppCompatActivity {
         // Uses facebook_banner_id from CheckAppUpdates. The view is placed into layout_second
         // before loadAd.
         mAdView=new AdView(this,facebook_banner_id,AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.layout_second);
+        LinearLayout adContainer = findViewById(R.id.layout_second);
         adContainer.addView(mAdView);
 
         mAdView.setAdListener(new AdListener() {

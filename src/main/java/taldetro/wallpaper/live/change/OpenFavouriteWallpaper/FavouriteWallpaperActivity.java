@@ -97,7 +97,7 @@ public class FavouriteWallpaperActivity extends AppCompatActivity {
         // Clicked Image Position
         int clicked_position = FootballUniSingleton.getInstance(FavouriteWallpaperActivity.this).clickedImagePosition;
 
-        viewPager = (ViewPager)findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         FragmentManager fm = getSupportFragmentManager();
 
@@ -153,7 +153,7 @@ public class FavouriteWallpaperActivity extends AppCompatActivity {
 
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.layout_second);
+        LinearLayout adContainer = findViewById(R.id.layout_second);
 
         // Add the ad view to your activity layout
         adContainer.addView(mAdView);
