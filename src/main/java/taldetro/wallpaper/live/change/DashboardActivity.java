@@ -222,13 +222,10 @@ public class DashboardActivity extends AppCompatActivity {
      * 0 to 5 are mapped, and any further entry falls through to black.
      */
     public void ShowColourDialog() {
-        final String[] listolore = getResources().getStringArray(
-                R.array.solid_colors);
-
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.pick_color));
 
-        builder.setItems(listolore, new DialogInterface.OnClickListener() {
+        builder.setItems(getResources().getStringArray(R.array.solid_colors), new DialogInterface.OnClickListener() {
 
             final Context context = DashboardActivity.this;
 
@@ -437,7 +434,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     public void showFullScreenAd() {
         mInterstitialAd = new InterstitialAd(this, facebook_inter_id);
-        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+        mInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
             }
@@ -465,8 +462,7 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onLoggingImpression(Ad ad) {
             }
-        };
-        mInterstitialAd.setAdListener(interstitialAdListener);
+        });
         mInterstitialAd.loadAd();
     }
 

@@ -100,8 +100,7 @@ public class ClubWallpaperActivity extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
 
 
-        ZoomOutTransformation zoomOutTransformation= new ZoomOutTransformation();
-        viewPager.setPageTransformer(true, zoomOutTransformation);
+        viewPager.setPageTransformer(true, new ZoomOutTransformation());
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -79,8 +79,7 @@ public class FragmentClubWallpaper extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_club_wallpaper, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_club_wallpaper, container, false);
     }
 
     @Override
@@ -224,8 +223,7 @@ public class FragmentClubWallpaper extends Fragment {
      */
     public URL stringToURL(String urlString){
         try {
-            URL url = new URL(urlString);
-            return url;
+            return new URL(urlString);
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return null;

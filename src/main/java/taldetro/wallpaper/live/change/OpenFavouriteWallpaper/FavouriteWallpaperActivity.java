@@ -7,7 +7,6 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.Ad;
@@ -99,19 +98,16 @@ public class FavouriteWallpaperActivity extends AppCompatActivity {
 
         viewPager = findViewById(R.id.viewPager);
 
-        FragmentManager fm = getSupportFragmentManager();
-
         // Adding All the Fragments to List
-        pagerAdapter = new FragmentAdapter(fm);
+        pagerAdapter = new FragmentAdapter(getSupportFragmentManager());
 
         for(int i=0;i< imageList.size();i++){
             pagerAdapter.addFragments(new FragmentFavouriteWallpaper(i));
         }
 
         viewPager.setAdapter(pagerAdapter);
-        ZoomOutTransformation zoomOutTransformation = new ZoomOutTransformation();
         // true draws pages in reverse order, as the zoom-out transform expects overlapping pages.
-        viewPager.setPageTransformer(true,zoomOutTransformation);
+        viewPager.setPageTransformer(true,new ZoomOutTransformation());
 
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -110,8 +110,7 @@ public class FragmentFavouriteWallpaper extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        View view = inflater.inflate(R.layout.fragment_favourite_wallpaper,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_favourite_wallpaper,container,false);
     }
 
     @Override
@@ -246,8 +245,7 @@ public class FragmentFavouriteWallpaper extends Fragment {
                 out.close();
                 Toast.makeText(getActivity(), "File Found Successfully", Toast.LENGTH_SHORT).show();
                 // Copies the saved file into the media store so it also shows up in the gallery.
-                String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), myDir.getAbsolutePath(), myDir.getName(), myDir.getName());
-                File finalFile = new File(path);
+                MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), myDir.getAbsolutePath(), myDir.getName(), myDir.getName());
 
             } catch (Exception e3) {
                 e3.printStackTrace();
