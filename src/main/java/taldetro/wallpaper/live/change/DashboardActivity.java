@@ -87,7 +87,7 @@ public class DashboardActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dashboard);
 
         functionCollection = new FunctionCollection(this);
-        // Runs before UpdateDatabase, so the image list and drawables are stored in their
+        // Runs before setupPagerAndTabs, so the image list and drawables are stored in their
         // singletons before the pager and its fragments are built.
         AsignValueToArrays();
         // Must run before showFullScreenAd and showBannerAd, because they read facebook_inter_id
@@ -119,10 +119,10 @@ public class DashboardActivity extends AppCompatActivity {
         });
 
 
-        UpdateDatabase();
+        setupPagerAndTabs();
     }
 
-    public void UpdateDatabase() {
+    public void setupPagerAndTabs() {
 
         viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
@@ -149,11 +149,11 @@ public class DashboardActivity extends AppCompatActivity {
         tabLayout.getTabAt(0).setCustomView(tabzero);
 
 
-        TextView tabOnee = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        tabOnee.setText("Popular");
-        tabOnee.setCompoundDrawablesWithIntrinsicBounds(tab_Icons[1], 0, 0, 0);
-        tabOnee.setTextColor(tabTextColor[0]);
-        tabLayout.getTabAt(1).setCustomView(tabOnee);
+        TextView tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        tabOne.setText("Popular");
+        tabOne.setCompoundDrawablesWithIntrinsicBounds(tab_Icons[1], 0, 0, 0);
+        tabOne.setTextColor(tabTextColor[0]);
+        tabLayout.getTabAt(1).setCustomView(tabOne);
 
         TextView tabtwo = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabtwo.setText("Category");
@@ -177,13 +177,13 @@ public class DashboardActivity extends AppCompatActivity {
                     tabzero.setTextSize(12);
                 }
                 if (position == 1) {
-                    tabOnee.setCompoundDrawablesWithIntrinsicBounds(tab_Icons[1], 0, 0, 0);
-                    tabOnee.setTextColor(tabTextColor[1]);
-                    tabOnee.setTextSize(12);
+                    tabOne.setCompoundDrawablesWithIntrinsicBounds(tab_Icons[1], 0, 0, 0);
+                    tabOne.setTextColor(tabTextColor[1]);
+                    tabOne.setTextSize(12);
                 } else {
-                    tabOnee.setCompoundDrawablesWithIntrinsicBounds(tab_Icons[1], 0, 0, 0);
-                    tabOnee.setTextColor(tabTextColor[0]);
-                    tabOnee.setTextSize(12);
+                    tabOne.setCompoundDrawablesWithIntrinsicBounds(tab_Icons[1], 0, 0, 0);
+                    tabOne.setTextColor(tabTextColor[0]);
+                    tabOne.setTextSize(12);
                 }
                 if (position == 2) {
                     tabtwo.setCompoundDrawablesWithIntrinsicBounds(tab_Icons[2], 0, 0, 0);

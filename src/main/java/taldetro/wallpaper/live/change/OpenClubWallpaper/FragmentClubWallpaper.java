@@ -47,7 +47,7 @@ public class FragmentClubWallpaper extends Fragment {
 
 
     FunctionCollection functionCollection;
-    boolean isFirst=false;
+    boolean isMenuHidden=false;
 
     String id;
     String url;
@@ -103,10 +103,11 @@ public class FragmentClubWallpaper extends Fragment {
 
 
 
-        // The menus start hidden, and isFirst=true means the next tap on layout_02 shows them.
+        // The menus start hidden, and isMenuHidden=true means the next tap on layout_02 shows
+        // them.
         hideMenu(layout_01);
         hideMenu(layout_03);
-        isFirst=true;
+        isMenuHidden=true;
 
         // Lets getDrawingCache return the image as currently drawn, for the offline save and for
         // setting the wallpaper.
@@ -170,16 +171,16 @@ public class FragmentClubWallpaper extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // isFirst true means the menus are hidden. Each tap flips both menus and the flag.
-                if (isFirst){
+                // Each tap flips both menus and the flag.
+                if (isMenuHidden){
                     showMenu(layout_01);
                     showMenu(layout_03);
-                    isFirst=false;
+                    isMenuHidden=false;
 
                 }else {
                     hideMenu(layout_01);
                     hideMenu(layout_03);
-                    isFirst=true;
+                    isMenuHidden=true;
 
                 }
             }

@@ -105,7 +105,7 @@ public class Fragment_Club extends Fragment {
 
                     // A new adapter is built for every snapshot rather than updating the existing
                     // one.
-                    CreateFunction(list);
+                    ShowCategories(list);
                 }
 
                 @Override
@@ -133,11 +133,11 @@ public class Fragment_Club extends Fragment {
         super.onResume();
         // The list may still be empty if no snapshot has arrived yet, giving an empty grid until
         // onDataChange runs.
-        CreateFunction(list);
+        ShowCategories(list);
         Log.d("AppLoggg2","onResume Fragment is Called " );
     }
 
-    public void CreateFunction(List<ModalClub> list){
+    public void ShowCategories(List<ModalClub> list){
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         itemAnimator.setAddDuration(1000);
         itemAnimator.setRemoveDuration(1000);

@@ -68,7 +68,7 @@ public class FragmentFavouriteWallpaper extends Fragment {
     boolean is_from_club;
 
     private AsyncTask mMyTask;
-    boolean isFirst = false;
+    boolean isMenuHidden = false;
     /**
      * Fade time in ms for showing and hiding the control bars.
      */
@@ -130,12 +130,12 @@ public class FragmentFavouriteWallpaper extends Fragment {
         txt_name_frag_player = view.findViewById(R.id.txt_name_frag_player);
         btnSetWallpaper = view.findViewById(R.id.btnSetWallpaper);
 
-        // Both bars start faded out and GONE; isFirst = true means the next tap on layout_02 shows
-        // them.
+        // Both bars start faded out and GONE; isMenuHidden = true means the next tap on layout_02
+        // shows them.
         hideMenu(layout_01);
         hideMenu(layout_03);
 
-        isFirst = true;
+        isMenuHidden = true;
 
         // Cache the Image View
         imageview_frag_favourite.setDrawingCacheEnabled(true);
@@ -184,17 +184,16 @@ public class FragmentFavouriteWallpaper extends Fragment {
         layout_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isFirst true means the bars are hidden; each tap toggles them and flips the
-                // flag.
-                if(isFirst){
+                // Each tap toggles the bars and flips the flag.
+                if(isMenuHidden){
                     showMenu(layout_01);
                     showMenu(layout_03);
 
-                    isFirst = false;
+                    isMenuHidden = false;
                 }else{
                     hideMenu(layout_01);
                     hideMenu(layout_03);
-                    isFirst = true;
+                    isMenuHidden = true;
                 }
             }
         });
@@ -247,9 +246,9 @@ public class FragmentFavouriteWallpaper extends Fragment {
                 // Copies the saved file into the media store so it also shows up in the gallery.
                 MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), myDir.getAbsolutePath(), myDir.getName(), myDir.getName());
 
-            } catch (Exception e3) {
-                e3.printStackTrace();
-                Toast.makeText(getActivity(), "Save Failed : " + e3.toString(), Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(getActivity(), "Save Failed : " + e.toString(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -65,11 +65,11 @@ public class Fragment_Favourite extends Fragment {
         super.onResume();
         // Rebuilding on each resume picks up favourites changed while this fragment was in the
         // background.
-        addingFragmentsTOpagerAdapter();
+        showFavourites();
         Log.d("AppLoggg2","onResume Fragment is Called " );
     }
 
-    private void addingFragmentsTOpagerAdapter(){
+    private void showFavourites(){
 
         try {
             // Initialize List
