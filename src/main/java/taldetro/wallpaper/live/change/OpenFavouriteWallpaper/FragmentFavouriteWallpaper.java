@@ -244,7 +244,8 @@ public class FragmentFavouriteWallpaper extends Fragment {
                 out.close();
                 Toast.makeText(getActivity(), "File Found Successfully", Toast.LENGTH_SHORT).show();
                 // Copies the saved file into the media store so it also shows up in the gallery.
-                MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), myDir.getAbsolutePath(), myDir.getName(), myDir.getName());
+                String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), myDir.getAbsolutePath(), myDir.getName(), myDir.getName());
+                File finalFile = new File(path);
 
             } catch (Exception e) {
                 e.printStackTrace();
